@@ -101,9 +101,12 @@ public final class PelmeRen implements evolution.EvolutionListener {
 	
 	public void run() {
 	    try {
-		app.pool=new PoolImpl(size,
-		     MyGeneticFactory.create(numTrucks,maxPathLength,geneLength),
-		     app);
+		// PoolImpl tells `app' it is made before it is assigned
+		synchronized (app) {
+		    app.pool=new PoolImpl(size,
+			 MyGeneticFactory.create(numTrucks,maxPathLength,geneLength),
+			 app);
+		}
 	    } catch (evolution.EvolutionException e) {
 		app.exception(e);
 	    }
@@ -276,7 +279,7 @@ public final class PelmeRen implements evolution.EvolutionListener {
 	return ((MyIndividual) pool.getIndividual(n)).getVertices();
     }
 
-    void poolCreated() {
+    synchronized void poolCreated() {
 	Value v=new Value();
 	try {
 	    ((MyIndividual) pool.getBestIndividual()).evaluate(v);
