@@ -47,6 +47,7 @@ class InputBox extends Box {
      Should request the focus.
      */
     public void requestFocus() {
+        tf.requestFocus();
     }
     
 }

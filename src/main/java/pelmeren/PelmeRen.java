@@ -146,7 +146,7 @@ public final class PelmeRen implements evolution.EvolutionListener {
     }
 
     void computingReturnPathes() {
-
+	ui.display("computing return pathes...");
     }
 
     void makePool(int size, int maxPathLength, int numTrucks)

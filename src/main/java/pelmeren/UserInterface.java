@@ -168,6 +168,7 @@ final class UserInterface
     {
       if ( f != null )
         theApp.newGraph ( f );
+      display ( NO_POOL );
     }
     catch ( Graph.DisconnectedException e )
     {
@@ -184,8 +185,6 @@ final class UserInterface
     }
     buttNewGraph .setEnabled ( true );
     buttNewPool  .setEnabled ( true );
-
-    display ( NO_POOL );
   }
   
   private void newPool()
