@@ -169,7 +169,8 @@ public class Graph extends Evaluator {
         theRPFile=getReturnPathes(theGraphFile);
 
 
-        boolean mustComputeReturnPathes=!theRPFile.exists();
+        boolean mustComputeReturnPathes=!theRPFile.exists() ||
+            theRPFile.lastModified() < theGraphFile.lastModified();
         
         ReverseEdgeList[] returnEdgeList=
         readGraph(theGraphFile,mustComputeReturnPathes,edgeList);

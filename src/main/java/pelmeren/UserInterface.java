@@ -184,7 +184,7 @@ final class UserInterface
                 ( "bad input at line # " ).append ( e.lineNr ).toString() );
     }
     buttNewGraph .setEnabled ( true );
-    buttNewPool  .setEnabled ( true );
+    buttNewPool  .setEnabled ( Graph.getInstance() != null );
   }
   
   private void newPool()

@@ -9,15 +9,20 @@ import static org.junit.Assert.fail;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
+import java.awt.Window;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.Enumeration;
 import java.util.Vector;
 
+import javax.swing.JButton;
+import javax.swing.JFileChooser;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -55,7 +60,10 @@ public class PelmeRenTest {
     }
 
     private File graphFile(String text) throws IOException {
-        File f=dir.newFile();
+        return write(dir.newFile(),text);
+    }
+
+    private static File write(File f, String text) throws IOException {
         FileWriter w=new FileWriter(f);
         w.write(text);
         w.close();
@@ -127,10 +135,15 @@ public class PelmeRenTest {
         app.newGraph(f);
         assertArrayEquals(RETURN_LENGTH,returnLengths(),0);
         assertTrue(rp.exists());
-        rp.setLastModified(1000);
+        f.setLastModified(1000);
+        rp.setLastModified(2000);
         app.newGraph(f);
-        assertEquals("the cache is read, not written",1000,rp.lastModified());
+        assertEquals("the cache is read, not written",2000,rp.lastModified());
         assertArrayEquals(RETURN_LENGTH,returnLengths(),0);
+        write(f,GRAPH.replace("4","6")+"3 4 1\n4 5 1\n");
+        app.newGraph(f);
+        assertArrayEquals("an edited graph is not read with its old cache",
+                          new float[] {0,1,2,3,4,5},returnLengths(),0);
     }
 
     @Test
@@ -158,6 +171,33 @@ public class PelmeRenTest {
             fail("missing file");
         } catch (IOException e) {
         }
+    }
+
+    @Test
+    public void newPoolWaitsForAGraph() throws Exception {
+        // As before any graph was loaded:
+        Field graph=Graph.class.getDeclaredField("icke");
+        graph.setAccessible(true);
+        graph.set(null,null);
+        Container buttons=(Container) ui.getContentPane().getComponent(0);
+        JButton newGraph=(JButton) buttons.getComponent(0);
+        JButton newPool=(JButton) buttons.getComponent(1);
+        SwingUtilities.invokeLater(newGraph::doClick);
+        JFileChooser chooser=null;
+        for (int t=0; chooser == null; t++) {
+            assertTrue("no file chooser", t < 2000);
+            Thread.sleep(10);
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && chooser == null)
+                    chooser=(JFileChooser) find(w,JFileChooser.class);
+        }
+        SwingUtilities.invokeAndWait(chooser::cancelSelection);
+        for (int t=0; !newGraph.isEnabled(); t++) {
+            assertTrue("still choosing", t < 2000);
+            Thread.sleep(10);
+        }
+        SwingUtilities.invokeAndWait(() -> { });
+        assertFalse("cancelled before any graph",newPool.isEnabled());
     }
 
     @Test
