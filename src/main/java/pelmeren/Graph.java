@@ -70,7 +70,7 @@ public class Graph extends Evaluator {
         
     }
     
-    private static Graph icke=null;
+    private static Graph instance=null;
     private PelmeRen theApp;
     
     /**
@@ -81,7 +81,7 @@ public class Graph extends Evaluator {
     private Edge returnPath[];
     
     static Graph getInstance() {
-        return icke;
+        return instance;
     }
     
     public float value(evolution.Individual x) {
@@ -91,8 +91,8 @@ public class Graph extends Evaluator {
     static Graph create(PelmeRen theApp, java.io.File theGraphFile)
     throws BadInputException, java.io.IOException,
     DisconnectedException {
-        icke=new Graph(theApp, theGraphFile);
-        return icke;
+        instance=new Graph(theApp, theGraphFile);
+        return instance;
     }
     
     /**

@@ -176,7 +176,7 @@ public class PelmeRenTest {
     @Test
     public void newPoolWaitsForAGraph() throws Exception {
         // As before any graph was loaded:
-        Field graph=Graph.class.getDeclaredField("icke");
+        Field graph=Graph.class.getDeclaredField("instance");
         graph.setAccessible(true);
         graph.set(null,null);
         Container buttons=(Container) ui.getContentPane().getComponent(0);
