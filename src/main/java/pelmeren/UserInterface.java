@@ -334,14 +334,13 @@ final class UserInterface
 
   private void cleanUp()
   {
-    // 1: pool being created, 2: evolution running
     switch ( theApp.state )
     {
-    case 1:
+    case PelmeRen.STATE_CREATING:
       cancelCreation();
       break;
       
-    case 2:
+    case PelmeRen.STATE_EVOLVING:
       cancelEvolution();
       break;
 
