@@ -83,11 +83,11 @@ class EvolveDialog extends JDialog {
 	inputPanel.setBorder(BorderFactory.
 			     createEmptyBorder(10,10,5,10));
 	
-	okButt=new JButton("OK");
-	okButt.setActionCommand("EvolDlgOK");
+	okButt=new JButton(UserInterface.OK);
+	okButt.setActionCommand(UserInterface.EVOL_DLG_OK);
 	okButt.addActionListener(myParent.buttListener);
-	cancelButt=new JButton("Cancel");
-	cancelButt.setActionCommand("EvolDlgCancel");
+	cancelButt=new JButton(UserInterface.CANCEL);
+	cancelButt.setActionCommand(UserInterface.EVOL_DLG_CANCEL);
 	cancelButt.addActionListener(myParent.buttListener);
 	
 	buttPanel=new JPanel();

@@ -59,11 +59,11 @@ class MakePoolDialog extends JDialog {
         inputPanel.setBorder(BorderFactory.
                              createEmptyBorder(10,10,5,10));
         
-        okButt=new JButton("OK");
-        okButt.setActionCommand("Pool OK");
+        okButt=new JButton(UserInterface.OK);
+        okButt.setActionCommand(UserInterface.POOL_OK);
         okButt.addActionListener(myParent.buttListener);
-        cancelButt=new JButton("Cancel");
-        cancelButt.setActionCommand("Pool Cancel");
+        cancelButt=new JButton(UserInterface.CANCEL);
+        cancelButt.setActionCommand(UserInterface.POOL_CANCEL);
         cancelButt.addActionListener(myParent.buttListener);
         
         buttPanel=new JPanel();
