@@ -203,7 +203,7 @@ public class Graph extends Evaluator {
         if (mustComputeReturnPathes) {
             if (returnEdgeList[v2]==null)
                 returnEdgeList[v2]=new ReverseEdgeList();
-            ((SList) returnEdgeList[v2]).add
+            returnEdgeList[v2].add
             (new ReverseEdge(v1,(short) (edgeList.size()-1)));
         }
     }
@@ -269,7 +269,7 @@ public class Graph extends Evaluator {
             if (u == -1) break;
             // Visita tutti i nodi che si collegano a u:
             if (returnEdgeList[u] != null) {
-                Enumeration it=((SList) returnEdgeList[u]).elements();
+                Enumeration it=returnEdgeList[u].elements();
                 while(it.hasMoreElements()) {
                     ReverseEdge e = (ReverseEdge) it.nextElement();
                     v=e.pt1;

@@ -55,8 +55,8 @@ class MyGenome
       for ( int j=0; j<numParents; j++ )
         parentTruck[j] = ((MyGenome)parent[j]).data[i];
 
-      data[i] = (Truck) ((RandomAccessGenome) new Truck (
-                  new MyGenomeStorage ( rg ) ) ).mitosis ( parentTruck, p, rg );
+      data[i] = (Truck) new Truck (
+                  new MyGenomeStorage ( rg ) ).mitosis ( parentTruck, p, rg );
     }
     return this;
   }

@@ -97,14 +97,10 @@ class ResultWindow
         if ( trucks > 1 )
         {
           if ( i>0 ) b.append ( "\n\n" );
-          b.append ( new StringBuffer ( "Truck " )
-                     .append ( i )
-                     .append  ( ": " ).toString() );
+          b.append ( "Truck " ).append ( i ).append ( ": " );
         }
         while ( vertices[i].hasMoreElements() )
-          b.append ( new StringBuffer
-                     ( ( (Short) vertices[i].nextElement() ).toString() )
-                     .append ( ' ').toString() );
+          b.append ( vertices[i].nextElement() ).append ( ' ' );
       }
 
       textArea.setText ( b.toString() );
