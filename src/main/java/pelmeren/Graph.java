@@ -163,10 +163,9 @@ public class Graph extends Evaluator {
      */
     private Graph(PelmeRen app, java.io.File theGraphFile)
     throws BadInputException, java.io.IOException, DisconnectedException {
-        File theRPFile=null;
         Vector edgeList=new java.util.Vector();
         this.theApp=app;
-        theRPFile=getReturnPathes(theGraphFile);
+        File theRPFile=getReturnPathesFile(theGraphFile);
 
 
         boolean mustComputeReturnPathes=!theRPFile.exists() ||
@@ -236,7 +235,7 @@ public class Graph extends Evaluator {
         
     }
     
-    private File getReturnPathes(java.io.File g) {
+    private File getReturnPathesFile(java.io.File g) {
         return new File(g.getParent(),g.getName()+".rp");
     }
     
